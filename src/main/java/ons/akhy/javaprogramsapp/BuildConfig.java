@@ -1,0 +1,5 @@
+package ons.akhy.javaprogramsapp;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
