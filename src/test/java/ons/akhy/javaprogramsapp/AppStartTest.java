@@ -1,0 +1,51 @@
+package ons.akhy.javaprogramsapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ons.akhy.javaprogramsapp.variabledeclarations.DataVariables;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    static final String[] SHORT_HEADINGS = {"Hello World", "Add Two Numbers", "Factorial", "Reverse a String"};
+
+    private static void assertRowsMatchXml() {
+        assertArrayEquals(SHORT_HEADINGS, DataVariables.content_ShortHeading);
+        assertEquals(SHORT_HEADINGS.length, DataVariables.tutorContentTableResult.size());
+        DataVariables.Row row = DataVariables.tutorContentTableResult.get(1);
+        assertEquals("Add Two Numbers", row.get("Content_ShortHeading"));
+        assertEquals("Add Two Numbers Program", row.get("Content_FullHeading"));
+        assertEquals("First: 12\nSecond: 30\nSum: 42", row.get("Content_Output"));
+        assertTrue(row.get("Content_Description").toString()
+                .startsWith("Adds two integers and prints them with their sum.\n\npublic class AddTwoNumbers {\n"));
+    }
+
+    @Test
+    public void startLoadsEveryProgramAndOpensTheHomeScreen() throws InterruptedException {
+        StartApp.home();
+        assertRowsMatchXml();
+    }
+
+    @Test
+    public void raisedDataBaseVersionRebuildsTheTableFromTheXml() throws InterruptedException {
+        // A database left by version 1, holding a row that the XML does not have
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE TUTORCONTENT (Content_ID TEXT, Content_ShortHeading TEXT, Content_FullHeading TEXT, Content_Output TEXT, Content_Description TEXT)");
+        db.execSQL("INSERT INTO TUTORCONTENT VALUES (?, ?, ?, ?, ?)", new Object[] {"9", "Old", "Old Program", "old", "old"});
+        db.setVersion(1);
+        db.close();
+
+        StartApp.home();
+        assertRowsMatchXml();
+    }
+}

@@ -1,0 +1,44 @@
+package ons.akhy.javaprogramsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ons.akhy.javaprogramsapp.activities.HomeScreenActivity;
+import ons.akhy.javaprogramsapp.activities.SplashScreenActivity;
+
+/**
+ * Starts the app under Robolectric from its launcher, SplashScreenActivity, and prints each heading
+ * that the home screen lists: mvn -B -q test -Dtest=StartApp. The tests start the app through
+ * home() as well.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    public static HomeScreenActivity home() throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        // The splash screen starts the home screen from its own thread after 1 second.
+        Intent homeIntent = null;
+        for (int i = 0; i < 100 && homeIntent == null; i++) {
+            Thread.sleep(50);
+            homeIntent = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(HomeScreenActivity.class.getName(), homeIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeScreenActivity.class, homeIntent).setup().get();
+    }
+
+    @Test
+    public void start() throws InterruptedException {
+        ListView list = home().findViewById(R.id.homeScreenListView);
+        for (int i = 0; i < list.getCount(); i++) {
+            System.out.println(list.getItemAtPosition(i));
+        }
+    }
+}
