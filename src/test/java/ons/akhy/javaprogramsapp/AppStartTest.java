@@ -2,6 +2,7 @@ package ons.akhy.javaprogramsapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,6 +23,11 @@ public class AppStartTest {
     private static void assertRowsMatchXml() {
         assertArrayEquals(SHORT_HEADINGS, DataVariables.content_ShortHeading);
         assertEquals(SHORT_HEADINGS.length, DataVariables.tutorContentTableResult.size());
+        for (DataVariables.Row each : DataVariables.tutorContentTableResult) {
+            for (String column : new String[] {"Content_ShortHeading", "Content_FullHeading", "Content_Description", "Content_Output"}) {
+                assertNotNull(column, each.get(column));
+            }
+        }
         DataVariables.Row row = DataVariables.tutorContentTableResult.get(1);
         assertEquals("Add Two Numbers", row.get("Content_ShortHeading"));
         assertEquals("Add Two Numbers Program", row.get("Content_FullHeading"));
