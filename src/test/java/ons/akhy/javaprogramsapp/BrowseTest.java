@@ -28,15 +28,6 @@ import ons.akhy.javaprogramsapp.activities.HomeScreenMenuActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    static String[] listed(Activity home) {
-        ListView list = home.findViewById(R.id.homeScreenListView);
-        String[] headings = new String[list.getCount()];
-        for (int i = 0; i < headings.length; i++) {
-            headings[i] = list.getItemAtPosition(i).toString();
-        }
-        return headings;
-    }
-
     /** Starts the activity that the given one last asked for, after checking its class. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -53,7 +44,7 @@ public class BrowseTest {
 
     @Test
     public void homeListShowsEveryShortHeading() throws InterruptedException {
-        assertArrayEquals(AppStartTest.SHORT_HEADINGS, listed(StartApp.home()));
+        assertArrayEquals(AppStartTest.SHORT_HEADINGS, StartApp.listed(StartApp.home()));
     }
 
     @Test
@@ -61,9 +52,9 @@ public class BrowseTest {
         HomeScreenActivity home = StartApp.home();
         EditText search = home.findViewById(R.id.homeScreenSearchBox);
         search.setText("STRING");
-        assertArrayEquals(new String[] {"Reverse a String"}, listed(home));
+        assertArrayEquals(new String[] {"Reverse a String"}, StartApp.listed(home));
         search.setText("");
-        assertArrayEquals(AppStartTest.SHORT_HEADINGS, listed(home));
+        assertArrayEquals(AppStartTest.SHORT_HEADINGS, StartApp.listed(home));
     }
 
     @Test

@@ -34,11 +34,20 @@ public class StartApp {
         return Robolectric.buildActivity(HomeScreenActivity.class, homeIntent).setup().get();
     }
 
+    /** The headings that the home screen's list shows. */
+    public static String[] listed(HomeScreenActivity home) {
+        ListView list = home.findViewById(R.id.homeScreenListView);
+        String[] headings = new String[list.getCount()];
+        for (int i = 0; i < headings.length; i++) {
+            headings[i] = list.getItemAtPosition(i).toString();
+        }
+        return headings;
+    }
+
     @Test
     public void start() throws InterruptedException {
-        ListView list = home().findViewById(R.id.homeScreenListView);
-        for (int i = 0; i < list.getCount(); i++) {
-            System.out.println(list.getItemAtPosition(i));
+        for (String heading : listed(home())) {
+            System.out.println(heading);
         }
     }
 }
