@@ -3,16 +3,20 @@ package ons.akhy.javaprogramsapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ons.akhy.javaprogramsapp.activities.SplashScreenActivity;
 import ons.akhy.javaprogramsapp.variabledeclarations.DataVariables;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,8 @@ public class AppStartTest {
         assertEquals("First: 12\nSecond: 30\nSum: 42", row.get("Content_Output"));
         assertTrue(row.get("Content_Description").toString()
                 .startsWith("Adds two integers and prints them with their sum.\n\npublic class AddTwoNumbers {\n"));
+        assertTrue(DataVariables.tutorContentTableResult.get(0).get("Content_Description").toString()
+                .startsWith("Prints a greeting to the console. It's the usual first program.\n"));
     }
 
     @Test
@@ -53,5 +59,23 @@ public class AppStartTest {
 
         StartApp.home();
         assertRowsMatchXml();
+    }
+
+    @Test
+    public void failedCreateIsNotCommittedAndTheSplashScreenCloses() throws InterruptedException {
+        // A version 0 database that already holds the table, so creating it fails
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE TUTORCONTENT (Content_ID TEXT)");
+        db.close();
+
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+        assertEquals(0, db.getVersion());
+        db.close();
     }
 }

@@ -93,10 +93,12 @@ public class BrowseTest {
         assertEquals(Intent.ACTION_VIEW, eula.getAction());
         assertEquals(Uri.parse("https://eula.example/"), eula.getData());
 
-        // With no app to take the view intent, the screen says so instead
+        // With no app to take the view intents, the screen says so instead
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(home).clickMenuItem(R.id.action_EULA);
         assertEquals("No application can handle this request. Please install a webbrowser", ShadowToast.getTextOfLatestToast());
+        shadowOf(home).clickMenuItem(R.id.action_RateUs);
+        assertEquals("No application can handle this request.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -154,7 +154,12 @@ public class HomeScreenActivity extends Activity {
             case R.id.action_RateUs:
                 Uri marketUri = Uri.parse("market://details?id=ons.akhy.javaprogramsapp");
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-                startActivity(marketIntent);
+                try {
+                    startActivity(marketIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No application can handle this request.", Toast.LENGTH_LONG).show();
+                    e.printStackTrace();
+                }
                 return true;
 
             case R.id.action_EULA:

@@ -2,6 +2,7 @@ package ons.akhy.javaprogramsapp.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.SQLException;
 import android.os.Bundle;
 
 import ons.akhy.javaprogramsapp.R;
@@ -27,7 +28,12 @@ public class SplashScreenActivity extends Activity {
 
         sqlDbHelper = new SqlDbHelper(this);
         // Initial call for reload and populate of the database
-        sqlDbHelper.getWritableDatabase();
+        try {
+            sqlDbHelper.getWritableDatabase();
+        } catch (SQLException e) {
+            // Nothing was committed, so the thread below opens the database again.
+            e.printStackTrace();
+        }
 
         // spawn a separate thread,
         // It will execute the Query and Store the resultSet for later use
@@ -62,9 +68,16 @@ public class SplashScreenActivity extends Activity {
                     // Remove activity
                     finish();
 
-                } catch (Exception e) {
-                    // Any failure is only printed, and the app stays on the splash screen.
+                } catch (final Exception e) {
+                    // Any failure is printed and shown, and the splash screen closes.
                     System.out.println("Exception:" + e);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CommonHelper.mobileMessagePreview(getBaseContext(), "Exception:" + e);
+                        }
+                    });
+                    finish();
                 }
             }
         };

@@ -34,8 +34,7 @@ public class CommonHelper {
 	 */
 	public static void initializeConfigFileToProps(Context con,String propertyFileName) {
 		AssetManager am = con.getAssets();
-		try {
-			InputStream in = am.open(propertyFileName);
+		try (InputStream in = am.open(propertyFileName)) {
 			props.load(in);
 		} catch (IOException e) {
 			System.out.println("IOException: "+e);
@@ -78,7 +77,7 @@ public class CommonHelper {
 			    		InsertStatement.append("(");
 			    		for(int i = 0; i < rowIndex; i++)
 			            {
-			    			InsertStatement.append("'"+xpp.getAttributeValue(i)+"'");
+			    			InsertStatement.append("'"+String.valueOf(xpp.getAttributeValue(i)).replace("'", "''")+"'");
 			    			if(i+1 < rowIndex){
 			    				InsertStatement.append(",");
 			    			}
@@ -95,6 +94,7 @@ public class CommonHelper {
 			    		InsertStatement.append("),");
 			    	}
 			    }
+			    in.close();
 			    InsertStatement.append(");");
 		}catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -133,9 +133,9 @@ public class CommonHelper {
 			    				// must be the last column read, since attributes are gone after
 			    				// it. With rowIndex 5 the columns are four attributes and then the
 			    				// text.
-			    				InsertStatement.append("'"+xpp.nextText()+"'");
+			    				InsertStatement.append("'"+xpp.nextText().replace("'", "''")+"'");
 			    			}else{
-			    				InsertStatement.append("'"+xpp.getAttributeValue(i)+"'");
+			    				InsertStatement.append("'"+String.valueOf(xpp.getAttributeValue(i)).replace("'", "''")+"'");
 			    			}
 				    		if(i+1 < rowIndex){
 				    			InsertStatement.append(",");
@@ -151,6 +151,7 @@ public class CommonHelper {
 			    		InsertStatement.append("),");
 			    	}
 			    }
+			    in.close();
 			    InsertStatement.append(");");
 		}catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -264,7 +265,7 @@ public class CommonHelper {
 	
 	/**
 	 * Writes under external storage with ".txt" added to the name. Returns true only if the write
-	 * and close both succeed, and failures are swallowed.
+	 * and close both succeed, and failures are printed.
 	 */
 	public static boolean writeDataToFile(String directoryName,String fileName,String Data){
 		String BaseDirectory = Environment.getExternalStorageDirectory().toString();
@@ -281,14 +282,13 @@ public class CommonHelper {
 			}
 		}
 		boolean status = false;
-		OutputStream fo;
-		try {
-			// Opening without append truncates the file, so existing content is replaced.
-			fo = new FileOutputStream(file);
+		// Opening without append truncates the file, so existing content is replaced.
+		try (OutputStream fo = new FileOutputStream(file)) {
 			fo.write(Data.getBytes());
 			fo.close();
 			status = true;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return status;
 	}

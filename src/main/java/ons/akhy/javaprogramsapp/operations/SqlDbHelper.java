@@ -39,6 +39,8 @@ public class SqlDbHelper  extends SQLiteOpenHelper {
 		}catch (SQLException e) {
 			e.printStackTrace();
 			CommonHelper.mobileMessagePreview(context, "SQLException onCreate Method"+e);
+			// Thrown on, so the version is not committed and the next open creates the table again.
+			throw e;
 		}
 	}
 
@@ -52,6 +54,7 @@ public class SqlDbHelper  extends SQLiteOpenHelper {
 		}catch (SQLException e) {
 			e.printStackTrace();
 			CommonHelper.mobileMessagePreview(context, "SQLException onUpgrade Method"+e);
+			throw e;
 		}
 	}			
 }
