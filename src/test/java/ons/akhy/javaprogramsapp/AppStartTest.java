@@ -24,6 +24,11 @@ public class AppStartTest {
 
     static final String[] SHORT_HEADINGS = {"Hello World", "Add Two Numbers", "Factorial", "Reverse a String"};
 
+    /** The app's own database file, opened without its helper. */
+    private static SQLiteDatabase appDataBase() {
+        return RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+    }
+
     private static void assertRowsMatchXml() {
         assertArrayEquals(SHORT_HEADINGS, DataVariables.content_ShortHeading);
         assertEquals(SHORT_HEADINGS.length, DataVariables.tutorContentTableResult.size());
@@ -51,7 +56,7 @@ public class AppStartTest {
     @Test
     public void raisedDataBaseVersionRebuildsTheTableFromTheXml() throws InterruptedException {
         // A database left by version 1, holding a row that the XML does not have
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+        SQLiteDatabase db = appDataBase();
         db.execSQL("CREATE TABLE TUTORCONTENT (Content_ID TEXT, Content_ShortHeading TEXT, Content_FullHeading TEXT, Content_Output TEXT, Content_Description TEXT)");
         db.execSQL("INSERT INTO TUTORCONTENT VALUES (?, ?, ?, ?, ?)", new Object[] {"9", "Old", "Old Program", "old", "old"});
         db.setVersion(1);
@@ -64,7 +69,7 @@ public class AppStartTest {
     @Test
     public void failedCreateIsNotCommittedAndTheSplashScreenCloses() throws InterruptedException {
         // A version 0 database that already holds the table, so creating it fails
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+        SQLiteDatabase db = appDataBase();
         db.execSQL("CREATE TABLE TUTORCONTENT (Content_ID TEXT)");
         db.close();
 
@@ -74,7 +79,7 @@ public class AppStartTest {
         }
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        db = RuntimeEnvironment.getApplication().openOrCreateDatabase("tutorAppFw", Context.MODE_PRIVATE, null);
+        db = appDataBase();
         assertEquals(0, db.getVersion());
         db.close();
     }
