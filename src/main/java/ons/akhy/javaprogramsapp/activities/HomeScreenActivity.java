@@ -107,7 +107,7 @@ public class HomeScreenActivity extends Activity {
 
                 // Each change filters the full heading list again, not the list left by the
                 // previous search, so deleting characters widens the results.
-                String[] arraySearchResults = CommonHelper.rerturnSearchResults(searchTextValue, DataVariables.content_ShortHeading);
+                String[] arraySearchResults = CommonHelper.returnSearchResults(searchTextValue, DataVariables.content_ShortHeading);
 
                 SetListViewAdapter(arraySearchResults);
             }

@@ -240,7 +240,7 @@ public class CommonHelper {
 	 * Matching ignores case: "ab" in {"xAB","c","Abc"} gives {"xAB","Abc"}. A null or empty search
 	 * returns the same array object.
 	 */
-	public static String[] rerturnSearchResults(String SearchTextValue,String[] originalArray){
+	public static String[] returnSearchResults(String SearchTextValue,String[] originalArray){
 		String[] tempArray = null,testArray = originalArray;
 		if(SearchTextValue!=null && testArray!=null && !SearchTextValue.isEmpty()){
 			int arraySize=0;
