@@ -207,9 +207,8 @@ public class CommonHelper {
 	 */
 	public static String objectToString(Object obj){
 		String ret=null;
-		Object tempValue = obj;
-		if(tempValue!=null){
-			ret = tempValue.toString();
+		if(obj!=null){
+			ret = obj.toString();
 		}
 		return ret;
 	}
@@ -241,24 +240,24 @@ public class CommonHelper {
 	 * returns the same array object.
 	 */
 	public static String[] returnSearchResults(String SearchTextValue,String[] originalArray){
-		String[] tempArray = null,testArray = originalArray;
-		if(SearchTextValue!=null && testArray!=null && !SearchTextValue.isEmpty()){
+		String[] tempArray = null;
+		if(SearchTextValue!=null && originalArray!=null && !SearchTextValue.isEmpty()){
 			int arraySize=0;
-			for(String testString : testArray){
+			for(String testString : originalArray){
 				if(testString.toUpperCase().contains(SearchTextValue.toUpperCase())){
 					arraySize++;
 				}
 			}
 			tempArray = new String[arraySize];
 			arraySize = 0;
-			for(String testString : testArray){
+			for(String testString : originalArray){
 				if(testString.toUpperCase().contains(SearchTextValue.toUpperCase())){
 					tempArray[arraySize] = testString;
 					arraySize++;
 				}
 			}
 		}else{
-			tempArray = testArray;
+			tempArray = originalArray;
 		}
 		return tempArray;
 	}
@@ -296,7 +295,6 @@ public class CommonHelper {
 	public static Boolean CreateAndWriteFileToSpecificPath(Context context,String FileBody,File folderName,String FileNameWithExtension)
 	{
 		Boolean returnboolean = false;
-		String data = FileBody;
 		File file = new File(folderName.getAbsoluteFile(), FileNameWithExtension);
 		// Never overwrites: an existing file gives a message and returns false.
 		if (file.exists())              
@@ -310,7 +308,7 @@ public class CommonHelper {
 				file.createNewFile();
 				PrintWriter pw;
 				pw = new PrintWriter(file, "UTF-8");
-				pw.println(data);
+				pw.println(FileBody);
 				pw.close();
 				mobileMessagePreview(context, "Export Successful..!");
 				returnboolean = true;
