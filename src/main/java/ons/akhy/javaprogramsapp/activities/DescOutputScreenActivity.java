@@ -29,7 +29,7 @@ public class DescOutputScreenActivity extends Activity {
         setContentView(R.layout.desc_output_screen_layout);
 
         // Initialize AdMob Banner
-        AdView mAdView = (AdView) findViewById(R.id.adViewOutPutScreen);
+        AdView mAdView = findViewById(R.id.adViewOutPutScreen);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -57,8 +57,8 @@ public class DescOutputScreenActivity extends Activity {
     }
 
     public void Initialize_DescOutputScreen_ObjectId() {
-        descOutputScreen_BackButton = (ImageButton) findViewById(R.id.descOutputScreenBackButton);
-        descOutputScreen_PrgHeading = (TextView) findViewById(R.id.descOutputScreenPrgHeading);
-        descOutputScreen_PrgOutput = (TextView) findViewById(R.id.descOutputScreenPrgOutput);
+        descOutputScreen_BackButton = findViewById(R.id.descOutputScreenBackButton);
+        descOutputScreen_PrgHeading = findViewById(R.id.descOutputScreenPrgHeading);
+        descOutputScreen_PrgOutput = findViewById(R.id.descOutputScreenPrgOutput);
     }
 }

@@ -34,7 +34,7 @@ public class DescScreenActivity extends Activity {
         setContentView(R.layout.desc_screen_layout);
 
         // Initialize AdMob Banner
-        AdView mAdView = (AdView) findViewById(R.id.adViewDescScreen);
+        AdView mAdView = findViewById(R.id.adViewDescScreen);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -100,10 +100,10 @@ public class DescScreenActivity extends Activity {
     }
 
     public void Initialize_DescScreen_ObjectId() {
-        descScreen_BackButton = (ImageButton) findViewById(R.id.descScreenBackButton);
-        descScreen_PrgHeading = (TextView) findViewById(R.id.descScreenPrgHeading);
-        descScreen_OutputButton = (Button) findViewById(R.id.descScreenOutputButton);
-        descScreen_ExportButton = (Button) findViewById(R.id.descScreenExportButton);
-        descScreen_PrgDesc = (TextView) findViewById(R.id.descScreenPrgDesc);
+        descScreen_BackButton = findViewById(R.id.descScreenBackButton);
+        descScreen_PrgHeading = findViewById(R.id.descScreenPrgHeading);
+        descScreen_OutputButton = findViewById(R.id.descScreenOutputButton);
+        descScreen_ExportButton = findViewById(R.id.descScreenExportButton);
+        descScreen_PrgDesc = findViewById(R.id.descScreenPrgDesc);
     }
 }

@@ -56,7 +56,7 @@ public class ExportScreenActivity extends Activity {
         interstitialAd_ESA.loadAd(adRequest1);
 
         // Initialize AdMob Banner
-        AdView mAdView = (AdView) findViewById(R.id.adViewExportScreen);
+        AdView mAdView = findViewById(R.id.adViewExportScreen);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -142,11 +142,11 @@ public class ExportScreenActivity extends Activity {
     }
 
     public void Initialize_ExportScreen_ObjectId() {
-        expScreen_BackButton = (ImageButton) findViewById(R.id.expScreenBackButton);
-        expScreen_ExportFilePathEditText = (EditText) findViewById(R.id.expScreenExportFilePathEditText);
-        expScreen_ExportFileNameEditText = (EditText) findViewById(R.id.expScreenExportFileNameEditText);
-        expScreen_ExportFilePathBrowseButton = (ImageButton) findViewById(R.id.expScreenExportFilePathBrowseButton);
-        expScreen_ExportFileSaveButton = (ImageButton) findViewById(R.id.expScreenExportFileSaveButton);
+        expScreen_BackButton = findViewById(R.id.expScreenBackButton);
+        expScreen_ExportFilePathEditText = findViewById(R.id.expScreenExportFilePathEditText);
+        expScreen_ExportFileNameEditText = findViewById(R.id.expScreenExportFileNameEditText);
+        expScreen_ExportFilePathBrowseButton = findViewById(R.id.expScreenExportFilePathBrowseButton);
+        expScreen_ExportFileSaveButton = findViewById(R.id.expScreenExportFileSaveButton);
     }
 
     /**

@@ -48,7 +48,7 @@ public class HomeScreenActivity extends Activity {
         setContentView(R.layout.home_screen_layout);
 
         // Initialize AdMob Banner
-        AdView mAdView = (AdView) findViewById(R.id.adViewHomeScreen);
+        AdView mAdView = findViewById(R.id.adViewHomeScreen);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -126,9 +126,9 @@ public class HomeScreenActivity extends Activity {
     }
 
     public void Initialize_HomeScreen_ObjectId() {
-        homeScreen_ListView = (ListView) findViewById(R.id.homeScreenListView);
-        homeScreen_SearchEditText = (EditText) findViewById(R.id.homeScreenSearchBox);
-        homeScreen_ExportTextView = (TextView) findViewById(R.id.homeScreenExportTextView);
+        homeScreen_ListView = findViewById(R.id.homeScreenListView);
+        homeScreen_SearchEditText = findViewById(R.id.homeScreenSearchBox);
+        homeScreen_ExportTextView = findViewById(R.id.homeScreenExportTextView);
     }
 
     /**

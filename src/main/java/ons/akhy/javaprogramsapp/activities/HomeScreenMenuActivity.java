@@ -41,8 +41,8 @@ public class HomeScreenMenuActivity extends Activity {
     }
 
     public void Initialize_HomeScreenMenu_ObjectId() {
-        homeScreenMenu_ExportTextView = (TextView) findViewById(R.id.homeScreenMenuExportOptionTextView);
-        homeScreenMenu_AboutUsTextView = (TextView) findViewById(R.id.homeScreenMenuAboutUsTextView);
-        homeScreenMenu_RateUsTextView = (TextView) findViewById(R.id.homeScreenMenuRateUsTextView);
+        homeScreenMenu_ExportTextView = findViewById(R.id.homeScreenMenuExportOptionTextView);
+        homeScreenMenu_AboutUsTextView = findViewById(R.id.homeScreenMenuAboutUsTextView);
+        homeScreenMenu_RateUsTextView = findViewById(R.id.homeScreenMenuRateUsTextView);
     }
 }
