@@ -157,7 +157,7 @@ public class HomeScreenActivity extends Activity {
                 try {
                     startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "No application can handle this request.", Toast.LENGTH_LONG).show();
+                    CommonHelper.mobileMessagePreview(this, "No application can handle this request.");
                     e.printStackTrace();
                 }
                 return true;
